@@ -28,8 +28,10 @@ public class ScreenTitle {
     // Waits while the title is displayed.
     public static void runAnimation() {
         try {
-            // The timeout is in milliseconds: 12 * 1000 = 12 seconds.
-            act.wait(12 * 1000);
+            // The timeout is in milliseconds: 12 * 1000 = 12 seconds. wait needs the monitor.
+            synchronized (act) {
+                act.wait(12 * 1000);
+            }
         } catch (InterruptedException e)  {
             System.err.println("Caught InterruptedException: " + e.getMessage());
         }
