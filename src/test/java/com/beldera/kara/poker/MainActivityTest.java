@@ -49,7 +49,12 @@ public class MainActivityTest {
 
     @Test
     public void startsWithSavedCashAndCardsFaceDown() {
-        start(MainActivity.class, 1234);
+        assertStartScreen(MainActivity.class);
+    }
+
+    static void assertStartScreen(Class<? extends android.app.Activity> type) {
+        start(type, 1234);
+        assertTrue(type.isInstance(GC.act));
         assertEquals(string(R.string.cash) + 1234, text(R.id.cash));
         assertEquals("", text(R.id.lasthand));
         for (int i = 0; i < GC.HAND_SIZE; i++) {

@@ -21,13 +21,7 @@ public class TVActivityTest {
 
     @Test
     public void startsTheSameGame() {
-        start(TVActivity.class, 300);
-        assertTrue(GC.act instanceof TVActivity);
-        assertEquals(string(R.string.cash) + 300, text(R.id.cash));
-        for (int i = 0; i < GC.HAND_SIZE; i++) {
-            assertTrue(faceDown(i));
-        }
-        assertEquals(string(R.string.deal), text(R.id.dealchange));
+        MainActivityTest.assertStartScreen(TVActivity.class);
     }
 
     @Test
