@@ -32,10 +32,10 @@ public class PokerDeck {
      * Shuffles the deck in place and resets the top card.
      */
     public void shuffleDeck(){
-        // For j from 59 down to 1, deck[j] is swapped with a random k in 0..j-1.
+        // For j from 59 down to 1, deck[j] is swapped with a random k in 0..j.
         int j = PokerCard.DECK_SIZE;
         while ( --j > 0 ) {
-            int k = (int)Math.floor( j * Math.random() );
+            int k = (int)Math.floor( (j + 1) * Math.random() );
             PokerCard temp = deck[j];
             deck[j] = deck[k];
             deck[k] = temp;

@@ -50,7 +50,7 @@ public class TVActivity extends Activity {
     // Media keys toggle the cards and deal.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Handled keys return true and are consumed. Other keys return false.
+        // Handled keys return true and are consumed. Other keys go to Activity, which tracks Back.
         boolean retValue = true;
         switch(keyCode)
         {
@@ -79,7 +79,7 @@ public class TVActivity extends Activity {
                 GC.buttons[3].callOnClick();
                 break;
             default:
-                retValue = false;
+                retValue = super.onKeyDown(keyCode, event);
         }
         return retValue;
     }

@@ -79,6 +79,16 @@ public class MainActivityTest {
             assertSame(GC.hand[i].bitmap, shown(i));
         }
         assertEquals(string(R.string.change), text(R.id.dealchange));
+        // A uniform shuffle leaves some card in place about 63% of the time.
+        boolean kept = false;
+        for (int n = 0; n < 50 && !kept; n++) {
+            PokerCard[] before = GC.deck.deck.clone();
+            GC.deck.shuffleDeck();
+            for (int i = 0; i < before.length; i++) {
+                kept |= before[i] == GC.deck.deck[i];
+            }
+        }
+        assertTrue(kept);
     }
 
     @Test

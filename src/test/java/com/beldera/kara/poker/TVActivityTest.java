@@ -7,6 +7,7 @@ import static com.beldera.kara.poker.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import org.junit.Test;
@@ -44,5 +45,8 @@ public class TVActivityTest {
         assertFalse(key(KeyEvent.KEYCODE_A));
         assertTrue(key(KeyEvent.KEYCODE_MEDIA_STOP));
         assertEquals(string(R.string.deal), text(R.id.dealchange));
+        assertTrue(key(KeyEvent.KEYCODE_BACK));
+        GC.act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(GC.act).isTaskMovedToBack());
     }
 }
