@@ -79,7 +79,7 @@ public class GC {
         SCREEN_DENSITY = act.getResources().getDisplayMetrics().density;
         Log.d(TAG, "Density : " + SCREEN_DENSITY);
         // The file name and the "cash" key must match those in saveCash.
-        SharedPreferences settings = act.getSharedPreferences("KARA5Poker", 0);
+        SharedPreferences settings = act.getSharedPreferences("KARA5Poker", Activity.MODE_PRIVATE);
         cash = settings.getInt("cash", cash);
     }
 
@@ -260,7 +260,7 @@ public class GC {
      * commit writes the value before returning.
      */
     public static void saveCash() {
-        SharedPreferences settings = act.getSharedPreferences("KARA5Poker", 0);
+        SharedPreferences settings = act.getSharedPreferences("KARA5Poker", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("cash", cash);
         editor.commit();

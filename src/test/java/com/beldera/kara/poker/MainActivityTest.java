@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("KARA5Poker", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("KARA5Poker", Context.MODE_PRIVATE);
     }
 
     static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, int cash) {
