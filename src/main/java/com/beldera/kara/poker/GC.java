@@ -111,8 +111,8 @@ public class GC {
         // Get a few resources.
         STRING_CASH = act.getResources().getString(R.string.cash);
         // Get TextView
-        textCash = (TextView) act.findViewById(R.id.cash);
-        textLastHand = (TextView) act.findViewById(R.id.lasthand);
+        textCash = act.findViewById(R.id.cash);
+        textLastHand = act.findViewById(R.id.lasthand);
         updateCash();
         // Set the initial buttons.
         hand = new PokerCard[HAND_SIZE];
@@ -121,7 +121,7 @@ public class GC {
             // Start with a default card.
             hand[i] = new PokerCard();
             // Use a different method to get the resource id.
-            buttons[i] = (ImageButton) act.findViewById(act.getResources()
+            buttons[i] = act.findViewById(act.getResources()
                     .getIdentifier("card" + i, "id", act.getPackageName()));
             buttons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -153,16 +153,15 @@ public class GC {
                 }
             });
         }
-        dealButton = (Button) act.findViewById(R.id.dealchange);
+        dealButton = act.findViewById(R.id.dealchange);
         dealButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label is set from the old phase: leaving the deal phase shows "change".
-                Button b = ((Button) act.findViewById(R.id.dealchange));
                 if (bChange) {
-                    b.setText(R.string.deal);
+                    dealButton.setText(R.string.deal);
                 } else {
-                    b.setText(R.string.change);
+                    dealButton.setText(R.string.change);
                 }
                 // The wager is charged and the deck reshuffled only on the first deal. The change
                 // round draws from the same shuffle, so at most 10 of the 60 cards are used per
