@@ -48,9 +48,7 @@ public class PokerDeck {
      */
     public PokerCard topCard(){
         // No bounds check. Callers draw at most 10 cards between shuffles.
-        PokerCard card = deck[counter];
-        counter++;
-        return card;
+        return deck[counter++];
     }
 
     /**
