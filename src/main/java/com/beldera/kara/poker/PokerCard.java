@@ -91,7 +91,7 @@ public class PokerCard {
     /**
      * Comparator for ranks of the Poker Cards.
      */
-    static RankComparator RankComparator = new RankComparator();
+    static RankComparator rankComparator = new RankComparator();
 
     /**
      * Setup the visual display chrarcteristics.

@@ -59,7 +59,7 @@ public class PokerPayout {
      */
     public static int evalHand(PokerCard[] hand) {
         // Sort the hand by rank, highest at index[0].
-        Arrays.sort(hand, PokerCard.RankComparator);
+        Arrays.sort(hand, PokerCard.rankComparator);
         // CHECK IF HAND IS A STRAIGHT (INCREMENTING RANK)
         boolean isStraight = ((hand[0].rank - hand[1].rank) == 1 && (hand[0].rank - hand[2].rank) == 2
                 && (hand[0].rank - hand[3].rank) == 3 && (hand[0].rank - hand[4].rank) == 4);
